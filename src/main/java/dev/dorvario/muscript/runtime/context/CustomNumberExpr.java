@@ -1,0 +1,17 @@
+package dev.dorvario.muscript.runtime.context;
+
+import dev.dorvario.muscript.ast.context.IScope;
+import dev.dorvario.muscript.ast.extensible.ExtensibleNumberExpr;
+import dev.dorvario.muscript.data.additional.context.Scope;
+
+/**
+ * The IScope overload passes its scope through Runtime.coerce, so implementors write only the
+ * Scope overload.
+ */
+public interface CustomNumberExpr extends ExtensibleNumberExpr {
+    @Override
+    default double evaluate(IScope scope) {
+        return evaluate(dev.dorvario.muscript.runtime.Runtime.coerce(this, scope));
+    }
+    double evaluate(Scope scope);
+}
