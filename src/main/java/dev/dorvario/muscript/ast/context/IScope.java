@@ -1,0 +1,7 @@
+package dev.dorvario.muscript.ast.context;
+
+/**
+ * The scope that expressions are evaluated against.
+ */
+public interface IScope {
+}

@@ -1,0 +1,7 @@
+/**
+ * Types in this package are non-null unless annotated Nullable.
+ */
+@NullMarked
+package dev.dorvario.muscript.ast.context;
+
+import org.jspecify.annotations.NullMarked;

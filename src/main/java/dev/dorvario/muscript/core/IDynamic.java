@@ -1,0 +1,7 @@
+package dev.dorvario.muscript.core;
+
+/**
+ * A dynamic value as the AST sees it.
+ */
+public interface IDynamic {
+}
