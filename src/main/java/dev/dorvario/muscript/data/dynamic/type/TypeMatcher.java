@@ -132,7 +132,6 @@ public class TypeMatcher {
             if (provided instanceof DTypeCallable(List<DTypeCallable.Arg> providedFrom, DType providedTo)) {
                 //TODO this needs checking with a bigger brain
                 Result currentResult = Result.MATCH;
-                if (declaredFrom != null && providedFrom == null) return Result.MATCH;
                 if (declaredTo == null) return currentResult;
                 else if (providedTo == null) return currentResult;
                 else return currentResult.and(match(declaredTo, providedTo, scope), scope);

@@ -106,6 +106,7 @@ class TypeMatcherTest {
         var takesPredicate = fn(arg(new DTypeCallable(List.of(arg(NUMBER)), BOOL)));
         assertTrue(accepts(takesPredicate, new DTypeCallable(List.of(arg(STRING)), BOOL)));
         assertFalse(accepts(takesPredicate, new DTypeCallable(List.of(), NUMBER)));
+        assertFalse(accepts(takesPredicate, new DTypeCallable(null, NUMBER)));
         assertFalse(accepts(takesPredicate, BOOL));
         // An overloaded callable fits when one of its overloads does.
         assertTrue(accepts(takesPredicate, new DTypeAnd(Set.of(
