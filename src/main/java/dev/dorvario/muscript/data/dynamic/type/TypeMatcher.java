@@ -81,7 +81,6 @@ public class TypeMatcher {
                 if (cArg == null) continue;
                 var r = match(cArg, dt, scope);
                 if (r == Result.FAILED) {
-                    match(cArg, dt, scope); // re-evaluated, result unused
                     return false;
                 }
                 else if (r == Result.MATCH) continue;
