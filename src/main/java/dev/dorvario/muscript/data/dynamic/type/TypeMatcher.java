@@ -130,10 +130,9 @@ public class TypeMatcher {
         if (declared instanceof DTypeCallable(List<DTypeCallable.Arg> declaredFrom, DType declaredTo)) {
             if (provided instanceof DTypeCallable(List<DTypeCallable.Arg> providedFrom, DType providedTo)) {
                 //TODO this needs checking with a bigger brain
-                Result currentResult = Result.MATCH;
-                if (declaredTo == null) return currentResult;
-                else if (providedTo == null) return currentResult;
-                else return currentResult.and(match(declaredTo, providedTo, scope), scope);
+                if (declaredTo == null) return Result.MATCH;
+                else if (providedTo == null) return Result.MATCH;
+                else return Result.MATCH.and(match(declaredTo, providedTo, scope), scope);
             }
             return Result.FAILED;
         }
